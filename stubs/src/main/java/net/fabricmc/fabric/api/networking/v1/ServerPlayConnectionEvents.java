@@ -1,0 +1,20 @@
+// Stand-in for Fabric API's ServerPlayConnectionEvents (net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents).
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayConnectionEvents {
+
+    private ServerPlayConnectionEvents() {}
+
+    public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, server) -> {
+        for (Join l : listeners) l.onPlayReady(handler, sender, server);
+    });
+
+    @FunctionalInterface
+    public interface Join {
+        void onPlayReady(class_3244 handler, PacketSender sender, MinecraftServer server);
+    }
+}

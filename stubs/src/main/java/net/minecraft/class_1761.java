@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's ItemGroup (net.minecraft.item.ItemGroup): a creative tab.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+public class class_1761 {
+
+    private final class_2561 displayName;
+    private final Supplier<class_1799> icon;
+    private final class_7914 entryCollector;
+
+    private class_1761(class_2561 displayName, Supplier<class_1799> icon, class_7914 entryCollector) {
+        this.displayName = displayName;
+        this.icon = icon;
+        this.entryCollector = entryCollector;
+    }
+
+    public class_2561 method_7737() {
+        return displayName;
+    }
+
+    /** The stacks the tab lists, in its collector's order. */
+    public List<class_1799> method_47313() {
+        List<class_1799> stacks = new ArrayList<>();
+        entryCollector.accept(new class_8128(), item -> stacks.add(new class_1799(item)));
+        return stacks;
+    }
+
+    public static class class_7913 {
+        private class_2561 displayName;
+        private Supplier<class_1799> icon;
+        private class_7914 entryCollector;
+
+        public class_7913 method_47321(class_2561 displayName) {
+            this.displayName = displayName;
+            return this;
+        }
+
+        public class_7913 method_47320(Supplier<class_1799> icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public class_7913 method_47317(class_7914 entryCollector) {
+            this.entryCollector = entryCollector;
+            return this;
+        }
+
+        public class_1761 method_47324() {
+            return new class_1761(displayName, icon, entryCollector);
+        }
+    }
+
+    @FunctionalInterface
+    public interface class_7914 {
+        void accept(class_8128 displayContext, class_7704 entries);
+    }
+
+    @FunctionalInterface
+    public interface class_7704 {
+        void method_45421(class_1935 item);
+    }
+
+    public static final class class_8128 {}
+}

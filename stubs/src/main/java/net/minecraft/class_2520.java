@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's NbtElement (net.minecraft.nbt.NbtElement).
+package net.minecraft;
+
+public interface class_2520 {
+    byte method_10711();
+
+    class_2520 method_10707();
+}
