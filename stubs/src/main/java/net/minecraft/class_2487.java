@@ -27,8 +27,7 @@ public class class_2487 implements class_2520 {
     }
 
     public boolean method_10573(String key, int type) {
-        byte t = typeOf(values.get(key));
-        return t == type || (type == 99 && t >= 1 && t <= 6);
+        return typeOf(values.get(key)) == type;
     }
 
     public Set<String> method_10541() {
