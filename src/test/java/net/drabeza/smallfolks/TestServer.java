@@ -9,7 +9,7 @@ import java.util.List;
 
 import net.minecraft.server.Main;
 
-/** The console, booted as the start boots it, in a temporary game dir; one per test JVM. */
+/** The console, booted as the start boots it, in a temporary game dir (or a preset fabric.gameDir); one per test JVM. */
 final class TestServer {
 
     static final Path GAME_DIR;
@@ -18,7 +18,8 @@ final class TestServer {
 
     static {
         try {
-            GAME_DIR = Files.createTempDirectory("smallfolks");
+            String preset = System.getProperty("fabric.gameDir");
+            GAME_DIR = preset != null ? Path.of(preset) : Files.createTempDirectory("smallfolks");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
