@@ -36,10 +36,18 @@ class StationsTest {
                 "give Ann smallfolks:workshop", "give Ann smallfolks:sell_station",
                 "Ann place 0 0 64 10", "Ann place 1 1 64 10", "Ann place 2 2 64 10",
                 "Ben break 0 64 10", "Ben break 1 64 10", "Ben break 2 64 10", "Ben look 1 64 10",
-                "op Ben", "Ben break 1 64 10", "Ann break 2 64 10", "Ben look 1 64 10", "Ben look 2 64 10");
+                "op Ben", "Ben break 1 64 10", "Ann break 2 64 10", "Ben pickup", "Ben look 1 64 10", "Ben look 2 64 10");
         assertEquals(3, out.split("\\[Ben] \\[Smallfolks] This block belongs to someone else.").length - 1);
         assertTrue(out.contains("[Ben] looking at smallfolks:workshop\n"));
         assertTrue(out.endsWith("[Ben] looking at minecraft:air\n[Ben] looking at minecraft:air"));
+    }
+
+    @Test
+    void brokenWorkshopDropsItselfAndWhatItHolds() {
+        String out = TestServer.run("login Ana", "/smallfolks admin add Ana", "Ana /smallfolks setup accept",
+                "Ana place 1 1 64 90", "give Ana minecraft:bread 3", "Ana use 1 64 90", "Ana shift 64", "Ana close",
+                "Ana break 1 64 90", "Ana pickup");
+        assertTrue(out.endsWith("[Ana] picked up 1 Workshop (smallfolks:workshop)\n[Ana] picked up 3 Bread (minecraft:bread)"));
     }
 
     @Test

@@ -37,9 +37,11 @@ public abstract class class_1937 {
         return null;
     }
 
-    /** Sets the state; a new block drops the old block entity and creates its own. */
+    /** Sets the state, telling the old block first; a new block drops the old block entity and creates its own. */
     public boolean method_8501(class_2338 pos, class_2680 state) {
-        if (method_8320(pos).method_26204() != state.method_26204()) blockEntities.remove(pos);
+        class_2680 old = method_8320(pos);
+        if (old != state) old.method_26204().method_9536(old, this, pos, state, false);
+        if (old.method_26204() != state.method_26204()) blockEntities.remove(pos);
         if (state.method_26204() == class_2246.field_10124) states.remove(pos);
         else states.put(pos, state);
         if (state.method_26204() instanceof class_2343 provider && !blockEntities.containsKey(pos)) {

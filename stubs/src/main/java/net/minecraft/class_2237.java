@@ -9,6 +9,12 @@ public abstract class class_2237 extends class_2248 implements class_2343 {
         super(settings);
     }
 
+    /** Drawn by a block entity renderer, not as a model, unless the block says otherwise. */
+    @Override
+    public class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11455;
+    }
+
     /** The ticker when the given type is the expected one, else null. */
     @Nullable
     @SuppressWarnings("unchecked")

@@ -7,6 +7,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2464;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_4970;
@@ -23,6 +24,11 @@ public class TradeGoodBlock extends class_2237 {
 	@Override
 	public class_2586 method_10123(class_2338 pos, class_2680 state) {
 		return new TradeGoodBlockEntity(pos, state);
+	}
+
+	@Override
+	public class_2464 method_9604(class_2680 state) {
+		return class_2464.field_11458;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package net.drabeza.smallfolks.block;
 
+import net.minecraft.class_1264;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1309;
@@ -8,6 +9,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2338;
+import net.minecraft.class_2464;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
@@ -19,7 +21,7 @@ import net.minecraft.class_5558;
 import net.drabeza.smallfolks.block.entity.ModBlockEntities;
 import net.drabeza.smallfolks.block.entity.WorkshopBlockEntity;
 
-/** The Workshop block: owned by whoever places it, opens its block entity's menu, ticks on the server. */
+/** The Workshop block: owned by whoever places it, opens its block entity's menu, ticks on the server, spills its slots when broken. */
 public class WorkshopBlock extends class_2237 {
 
 	public WorkshopBlock(class_4970.class_2251 settings) {
@@ -29,6 +31,19 @@ public class WorkshopBlock extends class_2237 {
 	@Override
 	public class_2586 method_10123(class_2338 pos, class_2680 state) {
 		return new WorkshopBlockEntity(pos, state);
+	}
+
+	@Override
+	public class_2464 method_9604(class_2680 state) {
+		return class_2464.field_11458;
+	}
+
+	@Override
+	public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
+		if (state.method_26204() != newState.method_26204() && world.method_8321(pos) instanceof WorkshopBlockEntity be) {
+			class_1264.method_5451(world, pos, be);
+		}
+		super.method_9536(state, world, pos, newState, moved);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2338;
+import net.minecraft.class_2464;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
@@ -31,6 +32,11 @@ public class WorktableBlock extends class_2237 {
 	@Override
 	public class_2586 method_10123(class_2338 pos, class_2680 state) {
 		return new WorktableBlockEntity(pos, state);
+	}
+
+	@Override
+	public class_2464 method_9604(class_2680 state) {
+		return class_2464.field_11458;
 	}
 
 	@Override

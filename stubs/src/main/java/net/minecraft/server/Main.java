@@ -164,6 +164,7 @@ public final class Main {
                 var be = world.method_8321(pos);
                 if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, p, pos, state, be)) return;
                 state.method_26204().method_9576(world, pos, state, p);
+                class_2248.method_9497(state, world, pos);
                 world.method_8650(pos, false);
                 PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, p, pos, state, be);
             }
