@@ -145,7 +145,9 @@ public final class SmallfolksEvents {
         // Shepherd husbandry: shearing + milking (USE on animal).
         UseEntityCallback.EVENT.register((player, level, hand, entity, hit) -> {
             if (level.field_9236) return class_1269.field_5811;
-            if (hand != class_1268.field_5808) return class_1269.field_5811;
+            // One right-click reaches the server twice, first with a hit result ("interact at"),
+            // then without one; only the first is counted.
+            if (hand != class_1268.field_5808 || hit == null) return class_1269.field_5811;
             if (!(player instanceof class_3222 sp)) return class_1269.field_5811;
             SmallfolksState st = SmallfolksState.get(sp.method_5682());
             if (!st.isProfession(sp.method_5667(), Trade.SHEPHERD)) return class_1269.field_5811;

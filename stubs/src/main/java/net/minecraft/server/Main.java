@@ -178,7 +178,9 @@ public final class Main {
                     case "goat" -> new class_6053(world, baby);
                     default -> throw new IllegalArgumentException("unknown animal " + w[2]);
                 });
-                if (UseEntityCallback.EVENT.invoker().interact(p, world, class_1268.field_5808, animal, new class_3966(animal)) == class_1269.field_5811) {
+                // A right-click reaches the server as "interact at" (with a hit), then "interact" (without one).
+                UseEntityCallback.EVENT.invoker().interact(p, world, class_1268.field_5808, animal, new class_3966(animal));
+                if (UseEntityCallback.EVENT.invoker().interact(p, world, class_1268.field_5808, animal, null) == class_1269.field_5811) {
                     animal.method_5688(p, class_1268.field_5808);
                 }
             }
