@@ -6,13 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J3-J8: the /smallfolks commands and the login kit offer, driven through the console. */
+/** The /smallfolks commands and the login kit offer, driven through the console. */
 class CommandsTest {
 
     private static final String NOT_ENROLLED = "] [Smallfolks] You're not a registered smallfolk yet";
     private static final String OFFER = "] [Smallfolks] Starter kit: a Worktable, a Workshop and a Sell Station.";
 
-    /** J3: status refuses the unenrolled, then shows slots and each trade's XP progress. */
+    /** Status refuses the unenrolled, then shows slots and each trade's XP progress. */
     @Test
     void status() {
         String out = TestServer.run("login Erin", "Erin /smallfolks status", "/smallfolks admin add Erin",
@@ -23,7 +23,7 @@ class CommandsTest {
         assertTrue(out.endsWith("[Erin] [Smallfolks] Professions (1/1):\n[Erin]   • Lv 1 Miner (8 XP — 8/30 to next)"));
     }
 
-    /** J4: join needs enrolment and a free slot, repeats report ALREADY; leave frees the slot. */
+    /** Join needs enrolment and a free slot, repeats report ALREADY; leave frees the slot. */
     @Test
     void joinAndLeave() {
         TestServer.run("login Finn");
@@ -41,7 +41,7 @@ class CommandsTest {
                         "Finn /smallfolks join wizard"));
     }
 
-    /** J5: the kit needs enrolment and 3 empty main slots, is given once, and decline records nothing. */
+    /** The kit needs enrolment and 3 empty main slots, is given once, and decline records nothing. */
     @Test
     void setupKit() {
         TestServer.run("login Gus");
@@ -58,7 +58,7 @@ class CommandsTest {
                 + "  slot 35: 1 Sell Station (smallfolks:sell_station)"));
     }
 
-    /** J6: admin needs level 2; add welcomes online newcomers only once, enrols offline ones silently. */
+    /** Admin needs level 2; add welcomes online newcomers only once, enrols offline ones silently. */
     @Test
     void admin() {
         TestServer.run("login Ivy", "logout Ivy", "login Hana");
@@ -77,7 +77,7 @@ class CommandsTest {
         assertFalse(TestServer.run("/smallfolks admin list").contains("Ivy"));
     }
 
-    /** J7: the guide lists each trade's goods, scrolls, and shows the rarity page. */
+    /** The guide lists each trade's goods, scrolls, and shows the rarity page. */
     @Test
     void guide() {
         TestServer.run("login Jo");
@@ -93,7 +93,7 @@ class CommandsTest {
         assertTrue(rarity.contains("  | • Masterwork: 3 coins") && rarity.contains("  [▶ Trade Good Rarities]"));
     }
 
-    /** J8: on login only enrolled players without the kit get the offer, again after a decline. */
+    /** On login only enrolled players without the kit get the offer, again after a decline. */
     @Test
     void kitOfferOnLogin() {
         assertEquals("", TestServer.run("login Kai", "logout Kai"));

@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1 with an edited config: a file written before boot sets the XP an ore pays; coin prices by quality. */
+/** An edited config: a file written before boot sets the XP an ore pays; coin prices by quality. */
 class ConfigEditTest {
 
     @BeforeAll

@@ -12,7 +12,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the mod start writes the default config and registers its content; the config file is read back. */
+/** The mod start writes the default config and registers its content; the config file is read back. */
 class ModStartTest {
 
     private static final Path CONFIG = TestServer.GAME_DIR.resolve("config/smallfolks.json");

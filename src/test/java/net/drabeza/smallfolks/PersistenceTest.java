@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J21: professions, XP, enrolment, kit claim and a station's contents and owner survive a restart. */
+/** Professions, XP, enrolment, kit claim and a station's contents and owner survive a restart. */
 class PersistenceTest {
 
     @Test

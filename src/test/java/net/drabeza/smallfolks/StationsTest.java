@@ -9,7 +9,7 @@ import net.minecraft.class_1799;
 
 import org.junit.jupiter.api.Test;
 
-/** J2, J9, J14-J20, J22: the stations, goods, Ledger and tab as a player drives them at the console. */
+/** The stations, goods, Ledger and tab as a player drives them at the console. */
 class StationsTest {
 
     /** Puts a good with the given tags into the player's inventory. */

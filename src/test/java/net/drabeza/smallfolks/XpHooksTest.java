@@ -26,7 +26,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J10-J13: trade XP for breaking blocks, harvesting clicked crops, shearing and milking, fishing. */
+/** Trade XP for breaking blocks, harvesting clicked crops, shearing and milking, fishing. */
 class XpHooksTest {
 
     private static SmallfolksState state() {
