@@ -39,7 +39,7 @@ public abstract class MachineMenu extends class_1703 {
         }
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 6; ++col) {
-                this.method_7621(new ModSlots.OutputSlot(container, 18 + row * 6 + col, 134 + col * 18, 18 + row * 18));
+                this.method_7621(new ModSlots.OutputSlot(container, INPUT_SLOTS + row * 6 + col, 134 + col * 18, 18 + row * 18));
             }
         }
         this.method_17360(data);

@@ -61,7 +61,7 @@ public class WorktableScreen extends class_465<WorktableMenu> {
         }
         // button ids from 100 up ask the server to quit that trade
         confirmYes = class_4185.method_46430(class_2561.method_43470("Quit"),
-                btn -> { if (pendingQuit != null) server(100 + pendingQuit.ordinal()); pendingQuit = null; refreshWidgets(); })
+                btn -> { if (pendingQuit != null) server(WorktableMenu.QUIT_BASE + pendingQuit.ordinal()); pendingQuit = null; refreshWidgets(); })
                 .method_46434(field_2776 + 26, field_2800 + 110, 56, 18).method_46431();
         // Cancel only clears pendingQuit. Quit above skips the send when nothing is pending and
         // also clears it before the widgets swap back.
