@@ -90,7 +90,7 @@ public class SmallfolksState extends class_18 {
     }
 
     public void markSetupClaimed(UUID id) {
-        // method_80 is called only when the set actually changed, as in every mutator here.
+        // markDirty is called only when the set actually changed, as in every mutator here.
         if (setupClaimed.add(id)) method_80();
     }
 

@@ -59,14 +59,14 @@ public final class Coins {
         class_2960 rl = class_2960.method_12829(id);
         if (rl == null || !class_7923.field_41178.method_10250(rl)) return null;
         class_1792 item = class_7923.field_41178.method_10223(rl);
-        // Registry result equal to class_1802.field_8162 counts as unresolved.
+        // A registry result of air counts as unresolved.
         return item == class_1802.field_8162 ? null : item;
     }
 
     /** A single coin of the lowest denomination, or an empty stack if none resolved. */
     public static class_1799 mintOne() {
         class_1792 c = lowest();
-        // Callers receive class_1799.field_8037 rather than null when no coin resolved.
+        // Callers receive the empty stack rather than null when no coin resolved.
         return c == null ? class_1799.field_8037 : new class_1799(c);
     }
 }

@@ -30,7 +30,7 @@ public abstract class MachineMenu extends class_1703 {
         this.container = container;
         this.data = data;
 
-        // Slot order is relied on by method_7601: menu indices 0-17 are inputs, 18-35 are outputs,
+        // Slot order is relied on by quickMove: menu indices 0-17 are inputs, 18-35 are outputs,
         // then 27 main-inventory slots and 9 hotbar slots.
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 6; ++col) {

@@ -30,7 +30,7 @@ public abstract class FishingHookMixin {
     @Inject(method = "method_6957", at = @At("HEAD"))
     private void smallfolks$onRetrieve(class_1799 usedItem, CallbackInfoReturnable<Integer> cir) {
         // The cast goes through Object because the mixin class itself is not declared as a subtype
-        // of class_1536.
+        // of the fishing bobber.
         class_1536 self = (class_1536) (Object) this;
 
         // only handle server-side when the fish actually bit

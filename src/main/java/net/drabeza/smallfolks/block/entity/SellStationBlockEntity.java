@@ -39,7 +39,7 @@ public class SellStationBlockEntity extends class_2586 implements class_1278, Ex
 
 	/**
 	 * Slots 0-17 hold input goods and slots 18-35 hold coin payouts. findCoinDest, serverTick and
-	 * method_5437 all rely on this split.
+	 * isValid all rely on this split.
 	 */
 	private static final int INPUTS = 18;   // trade goods from the shelf
 	private static final int SIZE = 36;     // 18 in | 18 coins out

@@ -82,7 +82,7 @@ public class WorktableScreen extends class_465<WorktableMenu> {
     }
 
     private void server(int id) {
-        // If field_22787 or its field_1761 is null, the click is dropped without any message.
+        // If the client or its interaction manager is null, the click is dropped without any message.
         if (field_22787 == null || field_22787.field_1761 == null) return;
         field_22787.field_1761.method_2900(field_2797.field_7763, id);
     }
