@@ -21,7 +21,7 @@ import net.fabricmc.loader.api.FabricLoader;
 public class SmallfolksConfig {
 
     /** coin item ids (full ids). */
-    public List<String> coinItems = new ArrayList<>(java.util.List.of(
+    public List<String> coinItems = new ArrayList<>(List.of(
             "coinsje:copper_coin", "coinsje:iron_coin", "coinsje:gold_coin"));
 
     /** coin item id used as a fallback. */

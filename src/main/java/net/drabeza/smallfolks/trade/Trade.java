@@ -47,8 +47,8 @@ public enum Trade {
     /**
      * Linear, case-sensitive match over all constants. Returns null for a null or unknown id.
      */
-    public @Nullable
-    static Trade byId(String id) {
+    @Nullable
+    public static Trade byId(String id) {
         if (id == null) return null;
         for (Trade t : values()) if (t.id.equals(id)) return t;
         return null;

@@ -103,10 +103,9 @@ public class GuideScreen extends class_465<GuideMenu> {
         g.method_25303(field_22793, "Gathering", ox + 8, oy + NAV_TOP - 12, 0x7FE0A0);
         g.method_25303(field_22793, "Crafting", ox + 74, oy + NAV_TOP - 12, 0x9FB0FF);
 
-        String rarArrow = showRarities ? "▶ " : "";
         // Labels are rewritten every frame so the arrow follows the current choice. At most one
         // entry is marked: the rarity entry or the selected trade.
-        rarityButton.method_25355(class_2561.method_43470(rarArrow + "Trade Good Rarities"));
+        rarityButton.method_25355(class_2561.method_43470((showRarities ? "▶ " : "") + "Trade Good Rarities"));
         for (Trade t : Trade.values()) {
             boolean active = !showRarities && t == selected;
             navButtons[t.ordinal()].method_25355(class_2561.method_43470((active ? "▶ " : "") + t.display));
