@@ -61,7 +61,7 @@ public class WorktableScreen extends class_465<WorktableMenu> {
         }
         // button ids from 100 up ask the server to quit that trade
         confirmYes = class_4185.method_46430(class_2561.method_43470("Quit"),
-                btn -> { if (pendingQuit != null) server(WorktableMenu.QUIT_BASE + pendingQuit.ordinal()); pendingQuit = null; refreshWidgets(); })
+                btn -> { if (pendingQuit != null) clickButton(WorktableMenu.QUIT_BASE + pendingQuit.ordinal()); pendingQuit = null; refreshWidgets(); })
                 .method_46434(field_2776 + 26, field_2800 + 110, 56, 18).method_46431();
         // Cancel only clears pendingQuit. Quit above skips the send when nothing is pending and
         // also clears it before the widgets swap back.
@@ -78,10 +78,10 @@ public class WorktableScreen extends class_465<WorktableMenu> {
         // Only an active trade goes through the prompt; an inactive one sends its ordinal straight
         // away. Ordinals must stay below 100, or they would collide with the quit ids.
         if (field_2797.isActive(t.ordinal())) { pendingQuit = t; refreshWidgets(); } // going to quit
-        else { server(t.ordinal()); }                                                // toggle on
+        else { clickButton(t.ordinal()); }                                           // toggle on
     }
 
-    private void server(int id) {
+    private void clickButton(int id) {
         // If the client or its interaction manager is null, the click is dropped without any message.
         if (field_22787 == null || field_22787.field_1761 == null) return;
         field_22787.field_1761.method_2900(field_2797.field_7763, id);
